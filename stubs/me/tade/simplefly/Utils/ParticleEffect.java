@@ -1,0 +1,22 @@
+// Stand-in for the particle library: only a game client draws particles, so each player in the world is told in a line.
+package me.tade.simplefly.Utils;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public enum ParticleEffect
+{
+    CLOUD, FLAME;
+
+    public void display(float offsetX, float offsetY, float offsetZ, float speed, int amount, Location center, double range)
+    {
+        for(Player player : Bukkit.getOnlinePlayers())
+        {
+            if(player.getWorld().getName().equals(center.getWorld().getName()))
+            {
+                player.sendMessage("<" + amount + " " + name() + " at " + center + ">");
+            }
+        }
+    }
+}
