@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: the static calls of the plug-in, and the start, whose console drives it.
+// Stand-in for the Bukkit server; its main is the start, taking console lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -59,8 +59,7 @@ public class Bukkit
 
     public static void load() throws Exception
     {
-        PluginDescriptionFile description = new PluginDescriptionFile(Bukkit.class.getResourceAsStream("/plugin.yml"));
-        plugin = (JavaPlugin) Class.forName(description.getMain()).getConstructor().newInstance();
+        plugin = (JavaPlugin) Class.forName(new PluginDescriptionFile(Bukkit.class.getResourceAsStream("/plugin.yml")).getMain()).getConstructor().newInstance();
         plugin.onEnable();
     }
 
@@ -68,24 +67,23 @@ public class Bukkit
     {
         String[] words = line.trim().split(" +");
         CommandSender sender = console;
-        if(words[0].equals("join"))
+        switch(words[0])
         {
-            players.put(words[1].toLowerCase(), new Player(words[1], new World(words.length > 2 ? words[2] : "world")));
-            return;
-        } else if(words[0].equals("op"))
-        {
-            getPlayer(words[1]).op = true;
-            return;
-        } else if(words[0].equals("quit"))
-        {
-            pluginManager.callEvent(new PlayerQuitEvent(getPlayer(words[1])));
-            players.remove(words[1].toLowerCase());
-            return;
-        } else if(words[0].equals("tick"))
-        {
-            scheduler.tick();
-            return;
-        } else if(words[0].endsWith(":"))
+            case "join":
+                players.put(words[1].toLowerCase(), new Player(words[1], new World(words.length > 2 ? words[2] : "world")));
+                return;
+            case "op":
+                getPlayer(words[1]).op = true;
+                return;
+            case "quit":
+                pluginManager.callEvent(new PlayerQuitEvent(getPlayer(words[1])));
+                players.remove(words[1].toLowerCase());
+                return;
+            case "tick":
+                scheduler.tick();
+                return;
+        }
+        if(words[0].endsWith(":"))
         {
             sender = getPlayer(words[0].substring(0, words[0].length() - 1));
             words = Arrays.copyOfRange(words, 1, words.length);

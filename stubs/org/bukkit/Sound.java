@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's sound names: only the one the plug-in plays.
+// Stand-in for Bukkit's sound names.
 package org.bukkit;
 
 public enum Sound

@@ -1,4 +1,4 @@
-// Stand-in for a command of plugin.yml, as the server hands it to the plug-in.
+// Stand-in for a command of plugin.yml.
 package org.bukkit.command;
 
 public class Command

@@ -1,4 +1,4 @@
-// Stand-in for a player on the server: a command sender with a place and flight.
+// Stand-in for a player on the server.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
@@ -51,7 +51,7 @@ public class Player extends CommandSender
     {
         if(flying && !allowFlight)
         {
-            throw new IllegalArgumentException("Flight is not allowed for " + getName());
+            throw new IllegalArgumentException("Flight is not allowed");
         }
         this.flying = flying;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's mark on a listener method that takes events.
+// Stand-in for Bukkit's mark on listener methods.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's listener type: a class whose @EventHandler methods take events.
+// Stand-in for Bukkit's listener type.
 package org.bukkit.event;
 
 public interface Listener

@@ -1,4 +1,4 @@
-// Stand-in for the server's plug-in manager: it keeps listeners and hands events to them.
+// Stand-in for the server's plug-in manager: listeners and events.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the server's scheduler: a repeating task runs once on each tick the console types.
+// Stand-in for the server's scheduler: each console tick runs each task once.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;

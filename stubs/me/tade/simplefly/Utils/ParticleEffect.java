@@ -1,4 +1,4 @@
-// Stand-in for the particle library: only a game client draws particles, so each player in the world is told in a line.
+// Stand-in for the particle library: players are told the particles in a line.
 package me.tade.simplefly.Utils;
 
 import org.bukkit.Bukkit;

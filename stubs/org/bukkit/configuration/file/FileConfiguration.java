@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YAML configuration: values by dotted path, the file's over the defaults'.
+// Stand-in for Bukkit's YAML configuration, by dotted path.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -7,7 +7,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -100,7 +99,7 @@ public class FileConfiguration
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        try(Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8))
+        try(OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8))
         {
             new Yaml(options).dump(all, out);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's plug-in base class: its description, its config.yml and the calls the server makes.
+// Stand-in for Bukkit's plug-in base class.
 package org.bukkit.plugin.java;
 
 import java.io.File;
