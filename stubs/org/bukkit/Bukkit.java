@@ -1,13 +1,12 @@
 // Stand-in for the Bukkit server; its main is the start, taking console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.logging.Logger;
 
 import org.bukkit.command.Command;
@@ -103,10 +102,10 @@ public class Bukkit
     public static void main(String[] args) throws Exception
     {
         load();
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        for(String line = console.readLine(); line != null; line = console.readLine())
+        Scanner console = new Scanner(System.in);
+        while(console.hasNextLine())
         {
-            type(line);
+            type(console.nextLine());
         }
     }
 }

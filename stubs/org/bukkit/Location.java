@@ -4,9 +4,7 @@ package org.bukkit;
 public class Location
 {
     private final World world;
-    private double x;
-    private double y;
-    private double z;
+    private double x, y, z;
 
     public Location(World world, double x, double y, double z)
     {

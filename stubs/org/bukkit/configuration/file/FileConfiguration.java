@@ -2,19 +2,15 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStreamWriter;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration
@@ -26,7 +22,7 @@ public class FileConfiguration
     public FileConfiguration(File file, InputStream defaults)
     {
         flatten("", new Yaml().load(defaults), this.defaults);
-        try(InputStream in = new FileInputStream(file))
+        try(InputStream in = Files.newInputStream(file.toPath()))
         {
             flatten("", new Yaml().load(in), values);
         }
@@ -96,12 +92,7 @@ public class FileConfiguration
             all.putAll(defaults);
         }
         all.putAll(values);
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        try(OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8))
-        {
-            new Yaml(options).dump(all, out);
-        }
+        Files.write(file.toPath(), new Yaml().dump(all).getBytes("UTF-8"));
     }
 }

@@ -3,9 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.logging.Level;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -53,7 +51,7 @@ public class JavaPlugin
         }
         catch(IOException e)
         {
-            Bukkit.getLogger().log(Level.SEVERE, "Could not save config to " + configFile, e);
+            e.printStackTrace();
         }
     }
 }
