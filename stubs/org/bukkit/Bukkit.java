@@ -12,6 +12,7 @@ import java.util.logging.Logger;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -77,6 +78,10 @@ public class Bukkit
             case "quit":
                 pluginManager.callEvent(new PlayerQuitEvent(getPlayer(words[1])));
                 players.remove(words[1].toLowerCase());
+                return;
+            case "world":
+                getPlayer(words[1]).location = new Location(new World(words[2]), 0, 64, 0);
+                pluginManager.callEvent(new PlayerChangedWorldEvent(getPlayer(words[1])));
                 return;
             case "tick":
                 scheduler.tick();

@@ -13,6 +13,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -172,6 +173,18 @@ public class Main extends JavaPlugin implements Listener
             flying.remove(p);
             p.setFlying(false);
             p.setAllowFlight(false);
+        }
+    }
+
+    @EventHandler
+    public void onWorldChange(PlayerChangedWorldEvent e)
+    {
+        Player p = e.getPlayer();
+        // Ends flight in a world not listed, also while the effect task is stopped.
+        List<String> enabledWorlds = getConfig().getStringList("world.enabledflying");
+        if(!enabledWorlds.isEmpty() && !enabledWorlds.contains(p.getWorld().getName()))
+        {
+            disableFly(p);
         }
     }
 

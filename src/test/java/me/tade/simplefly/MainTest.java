@@ -78,17 +78,15 @@ public class MainTest
     @Test
     public void flyingEndsOutsideListedWorlds() throws Exception
     {
-        type("join wa w6", "join wb w6b");
-        Player a = Bukkit.getPlayer("wa"), b = Bukkit.getPlayer("wb");
+        type("join wa w6", "join wb w6b", "join wc w6");
         reload("world.enabledflying: [w6]");
-        type("fly wb");
-        assertEquals(asList(ON, SOUND, OFF, SOUND), b.received);
-        type("fly wa", "tick");
-        assertTrue(a.isFlying());
-        a.location = b.getLocation();
-        type("tick");
+        type("fly wb", "fly wa", "fly wc", "tick");
+        assertEquals(asList(ON, SOUND, OFF, SOUND), Bukkit.getPlayer("wb").received);
+        assertTrue(Bukkit.getPlayer("wa").isFlying());
+        reload("world.enabledflying: [w6b]");
+        type("tick", "sf effect off", "world wc w6c", "sf effect on");
         reload(written);
-        assertFalse(a.isFlying());
+        assertFalse(Bukkit.getPlayer("wa").isFlying() || Bukkit.getPlayer("wc").isFlying());
     }
 
     @Test
