@@ -1,4 +1,4 @@
-// Stand-in for a world of the server: only its name.
+// Stand-in for a world of the server.
 package org.bukkit;
 
 public class World

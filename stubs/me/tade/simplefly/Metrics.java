@@ -1,4 +1,4 @@
-// Stand-in for the statistics client: its server cannot be reached, so it sends nothing.
+// Stand-in for the statistics client; it sends nothing.
 package me.tade.simplefly;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for a command sender (the console, or a player); it keeps what it is sent.
+// Stand-in for a command sender (the console or a player).
 package org.bukkit.command;
 
 import java.util.ArrayList;

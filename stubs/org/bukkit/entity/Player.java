@@ -33,11 +33,6 @@ public class Player extends CommandSender
         return !flying;
     }
 
-    public boolean isFlying()
-    {
-        return flying;
-    }
-
     public void setAllowFlight(boolean allowFlight)
     {
         this.allowFlight = allowFlight;

@@ -1,4 +1,4 @@
-// Stand-in for the server's plug-in manager: listeners and events.
+// Stand-in for the server's plug-in manager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the server's scheduler: each console tick runs each task once.
+// Stand-in for the server's scheduler.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;

@@ -59,7 +59,7 @@ public class FileConfiguration
 
     public Object get(String path)
     {
-        return values.containsKey(path) ? values.get(path) : defaults.get(path);
+        return values.getOrDefault(path, defaults.get(path));
     }
 
     public void set(String path, Object value)

@@ -1,4 +1,4 @@
-// Stand-in for the event of a player arriving in another world.
+// Stand-in for the event of a player changing worlds.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

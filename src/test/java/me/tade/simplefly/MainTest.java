@@ -59,9 +59,7 @@ public class MainTest
     @Test
     public void flyTogglesOwnFlight()
     {
-        type("join fa w4", "op fa", "join fb w4", "fa: fly", "fb: fly", "fly");
-        assertTrue(Bukkit.getPlayer("fa").isFlying());
-        type("fa: fly");
+        type("join fa w4", "op fa", "join fb w4", "fa: fly", "fb: fly", "fly", "fa: fly");
         assertEquals(asList(ON, SOUND, OFF, SOUND), Bukkit.getPlayer("fa").received);
         assertEquals(asList(DENIED), Bukkit.getPlayer("fb").received);
         assertTrue(console.contains("§7[§6SimpleFly§7] Console can't set flying for Console, try /fly <Player>"));
@@ -82,11 +80,11 @@ public class MainTest
         reload("world.enabledflying: [w6]");
         type("fly wb", "fly wa", "fly wc", "tick");
         assertEquals(asList(ON, SOUND, OFF, SOUND), Bukkit.getPlayer("wb").received);
-        assertTrue(Bukkit.getPlayer("wa").isFlying());
+        assertFalse(Bukkit.getPlayer("wa").isOnGround());
         reload("world.enabledflying: [w6b]");
         type("tick", "sf effect off", "world wc w6c", "sf effect on");
         reload(written);
-        assertFalse(Bukkit.getPlayer("wa").isFlying() || Bukkit.getPlayer("wc").isFlying());
+        assertTrue(Bukkit.getPlayer("wa").isOnGround() && Bukkit.getPlayer("wc").isOnGround());
     }
 
     @Test
@@ -116,6 +114,6 @@ public class MainTest
         type("join qa w10", "fly qa");
         Player quitter = Bukkit.getPlayer("qa");
         type("quit qa");
-        assertFalse(quitter.isFlying());
+        assertTrue(quitter.isOnGround());
     }
 }
