@@ -63,7 +63,7 @@ public class Main extends JavaPlugin implements Listener
             if(args.length == 0)
             {
                 sender.sendMessage("§7==========[§6SimpleFly§7]==========");
-                sender.sendMessage("§6" + "Plugin by ExampleDev (exampledev01)");
+                sender.sendMessage("§6Plugin by ExampleDev (exampledev01)");
                 sender.sendMessage("§6Version> §7" + getDescription().getVersion());
                 sender.sendMessage("§6Use §7/sf cmds");
                 sender.sendMessage("§7==========[§6SimpleFly§7]==========");
@@ -138,7 +138,7 @@ public class Main extends JavaPlugin implements Listener
                     return true;
                 }
                 Player target = Bukkit.getPlayer(args[0]);
-                if(!(target != null))
+                if(target == null)
                 {
                     sender.sendMessage(replace(getConfig().getString("messages.other.dontexist")).replace("{PLAYER}", args[0]));
                     return true;
@@ -234,7 +234,7 @@ public class Main extends JavaPlugin implements Listener
                     ParticleEffect.FLAME.display(0, 0, 0, 0.05f, 1, p.getLocation().add(0, -0.2, 0), 50.0);
                 }
             }
-        }, 0l, 1l);
+        }, 0L, 1L);
     }
 
     public void stopEffect()
@@ -272,7 +272,6 @@ public class Main extends JavaPlugin implements Listener
         }else
         {
             disableFly(p);
-            return;
         }
     }
 
@@ -281,8 +280,7 @@ public class Main extends JavaPlugin implements Listener
     {
         // Every '&' is replaced, including ones not meant as colour codes. A null text, such as
         // from a missing config key, throws NullPointerException.
-        text = text.replace("&", "§");
-        return text;
+        return text.replace("&", "§");
     }
 
     public void disableFly(Player p)
