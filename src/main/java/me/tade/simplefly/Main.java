@@ -24,8 +24,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener
 {
     public ArrayList<Player> flying = new ArrayList<Player>();
-    public boolean ue = false;
-    public int ef;
+    public boolean effectRunning = false;
+    public int effectTaskId;
 
     public void onEnable()
     {
@@ -192,14 +192,14 @@ public class Main extends JavaPlugin implements Listener
     {
         // This guard stops a second repeating task from being scheduled while one is already
         // running.
-        if(ue)
+        if(effectRunning)
         {
             return;
         }
-        ue = true;
+        effectRunning = true;
         // A delay of 0 and a period of 1 run this once every server tick, so about 20 times a
         // second.
-        ef = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
+        effectTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
         {
             @Override
             public void run()
@@ -239,13 +239,12 @@ public class Main extends JavaPlugin implements Listener
 
     public void stopEffect()
     {
-        if(!ue)
+        if(!effectRunning)
         {
             return;
         }
-        ue = false;
-        // ef holds the task id returned when the task was scheduled.
-        Bukkit.getScheduler().cancelTask(ef);
+        effectRunning = false;
+        Bukkit.getScheduler().cancelTask(effectTaskId);
     }
 
     /**
